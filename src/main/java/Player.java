@@ -22,6 +22,7 @@ public class Player {
 	
 	public void addItem(Item newItem) {
 		otherInventory.add(newItem);
+		encumbrance += newItem.getWeight();
 	}
 	
 	/**
