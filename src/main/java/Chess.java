@@ -143,13 +143,14 @@ public class Chess extends Application {
 
 				// Set the minimum size to the starting size
 				mainStage.setMinWidth(mainStage.getWidth());
+
+				// Show the stage, so that it has a height
+				mainStage.show();
+
 				// The minimum size is fixed at the starting size, so the window cannot shrink
 				// below the canvas and text area.
 				mainStage.setMinHeight(mainStage.getHeight());
 			}
-
-			// Show the stage
-			mainStage.show();
 		} // end GUI initialization
 	}
 
